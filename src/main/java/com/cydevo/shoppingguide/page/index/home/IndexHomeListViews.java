@@ -1,0 +1,49 @@
+package com.cydevo.shoppingguide.page.index.home;
+
+import android.app.Activity;
+import android.support.v7.widget.GridLayoutManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.cydevo.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.cydevo.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+
+/**
+ * Views a goods list page exposes so other code can set up its recycler, refresh layout, header,
+ * tabs, footer, sort bar and reload button without depending on the page class.
+ */
+public interface IndexHomeListViews {
+    Activity getHostActivity();
+
+    BetterRecyclerView getRecyclerView();
+
+    String getTagName();
+
+    SwipeToLoadLayout getSwipeLayout();
+
+    GridLayoutManager getGridLayoutManager();
+
+    RelativeLayout getFloatButtonLayout();
+
+    LinearLayout getHeaderLayout();
+
+    TextView getTitleView();
+
+    TextView getSubtitleView();
+
+    LinearLayout getTabLayout();
+
+    LinearLayout getBottomLayout();
+
+    LinearLayout getFooterLayout();
+
+    GoodsListOrderByView getOrderByView();
+
+    Button getReloadButton();
+
+    View getCutLineView();
+}

@@ -1,0 +1,281 @@
+package com.cydevo.shoppingguide.page.rank;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app826237.R;
+import com.cydevo.shoppingguide.page.rank.presenter.SnapUpListContract;
+import com.cydevo.shoppingguide.page.rank.presenter.SnapUpListPresenter;
+import com.cydevo.shoppingguide.ui.fragment.base.BaseFragment;
+import com.cydevo.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.cydevo.shoppingguide.util.PageTracker;
+import com.cydevo.shoppingguide.util.log.Logger;
+import com.cydevo.shoppingguide.util.recycler.SpaceItemDecoration;
+
+/**
+ * The list page for one category. Views are bound in a(LayoutInflater, ...) and unbound in f(), so
+ * the bound fields are null outside that span.
+ */
+public class SnapUpListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
+        com.bigkoo.convenientbanner.listener.a_2, SnapUpListView {
+
+    private LinearLayoutManager layoutManager;//布局管理器
+    /**
+     * Stays -1 until inflateLayout reads "cid" from the arguments.
+     */
+    private int categoryId = -1;
+
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+
+    @Bind(R.id.image_error_reminder)
+    ImageView imageErrorReminder;
+    @Bind(R.id.tv_error_reminder)
+    TextView tvErrorReminder;
+    @Bind(R.id.btn_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_error_reload)
+    LinearLayout linearErrorReload;
+
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+
+    @Bind(R.id.relative_empty_base)
+    RelativeLayout relativeEmptyBase;
+
+    private SnapUpListContract presenter;
+    SnapUpNewActivity activity = new SnapUpNewActivity();
+
+    /**
+     * Static, so every instance of this fragment shares one value. G_() sets it to 0 and s() sets
+     * it to 1.
+     */
+    public static int pageState = 0;
+
+    private int pageIndex = 0;
+
+    //获得某一个分类的Fragment对象
+    public static SnapUpListFragment newInstance(int cid) {
+        Bundle args = new Bundle();
+        // putSerializable boxes the int to an Integer. inflateLayout reads it back with getInt
+        // under the same "cid" key.
+        args.putSerializable("cid", cid);
+        SnapUpListFragment fragment = new SnapUpListFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public void G_() {
+        super.G_();
+        pageState = 0;
+    }
+
+    @Override
+    protected void onPreLoad() {
+        super.onPreLoad();
+        if (isPreLoad) {
+        }
+    }
+
+    @Override
+    protected void lazyLoad() {
+        Logger.log("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisibleToUser);
+        // Loads only when the fragment is visible and initViews has finished. Whichever of the two
+        // comes second triggers the load.
+        if (isVisibleToUser && isViewCreated) {
+            presenter.updatePosition(1);
+            // A null adapter means the list was never built, so build it and load. Otherwise only
+            // the stored position is refreshed.
+            if (recyclerGoodsList.getAdapter() == null) {
+                // Without a host activity the first load is skipped, and the adapter stays null,
+                // so a later call tries again.
+                if (hostActivity != null) {
+                    presenter.initList();
+                    presenter.loadData(70004);
+                }
+            } else {
+                // Replaces the position of 1 set above with one read from the layout manager.
+                presenter.updatePosition(layoutManager.o());
+            }
+        }
+    }
+
+
+    @Override
+    protected void initViews() {
+        //给RecyclerView设置布局管理器
+        recyclerGoodsList.setHasFixedSize(true);
+        // The layout manager must exist before lazyLoad below, because lazyLoad reads it when the
+        // adapter is already set.
+        layoutManager = new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false);
+        recyclerGoodsList.setLayoutManager(layoutManager);
+        recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(), 10014, 5));
+        // Must be true before lazyLoad, or the visibility check skips the load.
+        isViewCreated = true;
+        lazyLoad();
+
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+        // The listener is registered but refresh stays disabled, so it has no effect until refresh
+        // is enabled again.
+        mSwipeToLoadLayout.setRefreshEnabled(false);
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new SnapUpListPresenter(this);
+    }
+
+    @Override
+    public void a(int position) {
+
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+    }
+
+
+    @Override
+    public LinearLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    /**
+     * These floating-window getters read static fields of SnapUpNewActivity. They return null
+     * until a SnapUpNewActivity has run onCreate.
+     */
+    @Override
+    public RelativeLayout getFloatButton() {
+        return activity.getFloatButton();
+    }
+
+    @Override
+    public TextView getCurrentNumText() {
+        return activity.getCurrentNumText();
+    }
+
+    @Override
+    public TextView getTotalNumText() {
+        return activity.getTotalNumText();
+    }
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+        if (isPreLoad) {
+            PageTracker.trackPage(E_(), "榜单");
+            Logger.log("SnapUpListFragment_onVisible---->" + categoryId);
+        }
+        PageTracker.trackPage(E_(), "榜单");
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    public Activity getActivity() {
+        return hostActivity;
+    }
+
+    @Override
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_snap_up_list, container, false);
+        // The inflated root is stored in rootView for the base class; the category id is read at
+        // the same time.
+        categoryId = h().getInt("cid");
+    }
+
+    @Override
+    public BetterRecyclerView getRecyclerView() {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    public int getCid() {
+        return categoryId;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.a(inflater, container, savedInstanceState);
+        // Binding needs the root view built by super, so it comes after that call.
+        ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        // Nulls every @Bind field through the generated ViewBinder; the getters below return null
+        // after this.
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void f_() {
+        presenter.loadData(70001);
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeToLoadLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+
+    @Override
+    public RelativeLayout getEmptyBaseLayout() {
+        return relativeEmptyBase;
+    }
+
+    @Override
+    public LinearLayout getFloatNumLayout() {
+        return activity.getFloatNumLayout();
+    }
+
+    @Override
+    public LinearLayout getFloatToTopLayout() {
+        return activity.getFloatToTopLayout();
+    }
+
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+    @Override
+    public Button getReloadButton() {
+        return btnErrorReload;
+    }
+
+
+    @Override
+    public void s() {
+        super.s();
+        pageState = 1;
+    }
+}
