@@ -30,7 +30,7 @@ import com.cydevo.shoppingguide.util.recycler.SpaceItemDecoration;
  * The list page for one category. Views are bound in a(LayoutInflater, ...) and unbound in f(), so
  * the bound fields are null outside that span.
  */
-public class SnapUpListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
+public class SnapUpListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
         com.bigkoo.convenientbanner.listener.a_2, SnapUpListView {
 
     private LinearLayoutManager layoutManager;//布局管理器
@@ -77,13 +77,13 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
         // under the same "cid" key.
         args.putSerializable("cid", cid);
         SnapUpListFragment fragment = new SnapUpListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         pageState = 0;
     }
 
@@ -106,27 +106,27 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
             if (recyclerGoodsList.getAdapter() == null) {
                 // Without a host activity the first load is skipped, and the adapter stays null,
                 // so a later call tries again.
-                if (hostActivity != null) {
+                if (getActivity() != null) {
                     presenter.initList();
                     presenter.loadData(70004);
                 }
             } else {
                 // Replaces the position of 1 set above with one read from the layout manager.
-                presenter.updatePosition(layoutManager.o());
+                presenter.updatePosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
 
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         //给RecyclerView设置布局管理器
         recyclerGoodsList.setHasFixedSize(true);
         // The layout manager must exist before lazyLoad below, because lazyLoad reads it when the
         // adapter is already set.
-        layoutManager = new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(), 10014, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10014, 5));
         // Must be true before lazyLoad, or the visibility check skips the load.
         isViewCreated = true;
         lazyLoad();
@@ -148,8 +148,8 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
 
@@ -181,28 +181,23 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
     protected void onVisible() {
         super.onVisible();
         if (isPreLoad) {
-            PageTracker.trackPage(E_(), "榜单");
+            PageTracker.trackPage(getContext(), "榜单");
             Logger.log("SnapUpListFragment_onVisible---->" + categoryId);
         }
-        PageTracker.trackPage(E_(), "榜单");
+        PageTracker.trackPage(getContext(), "榜单");
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public Activity getActivity() {
-        return hostActivity;
-    }
-
-    @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_snap_up_list, container, false);
         // The inflated root is stored in rootView for the base class; the category id is read at
         // the same time.
-        categoryId = h().getInt("cid");
+        categoryId = getArguments().getInt("cid");
     }
 
     @Override
@@ -216,23 +211,23 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Binding needs the root view built by super, so it comes after that call.
         ButterKnife.bind(this, rootView);
         return rootView;
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls every @Bind field through the generated ViewBinder; the getters below return null
         // after this.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
         presenter.loadData(70001);
     }
 
@@ -274,8 +269,8 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
 
 
     @Override
-    public void s() {
-        super.s();
+    public void onStop() {
+        super.onStop();
         pageState = 1;
     }
 }

@@ -87,7 +87,7 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpActivityVie
         // The custom tab is looked up inside the layout just added to tab, so the inflate must
         // come first.
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSize(15.0F, 15.0F);
+        tabLayout.setTabTextSize(15, 15);
 
         // Null when the starting intent has no "intent_title" extra.
         title = intent.getStringExtra("intent_title");

@@ -27,10 +27,10 @@ import com.cydevo.shoppingguide.ui.widget.CleanableEditText;
 import com.cydevo.shoppingguide.ui.widget.dialog.ConfirmDialog;
 import com.cydevo.shoppingguide.util.common.ClipboardUtil;
 import com.cydevo.shoppingguide.util.common.KeyboardUtil;
-import com.xckj.stat.sdk.core.StatAgent;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 public class AllSearchFragment extends BaseFragment
-        implements com.aspsine.swipetoloadlayout.b_2,
+        implements com.aspsine.swipetoloadlayout.OnRefreshListener,
         com.bigkoo.convenientbanner.listener.a_2,
         AllSearchView {
 
@@ -122,8 +122,8 @@ public class AllSearchFragment extends BaseFragment
     }
 
     @Override
-    public void f () {
-        super.f();
+    public void onDestroyView () {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -135,18 +135,18 @@ public class AllSearchFragment extends BaseFragment
     }
 
     @Override
-    public void f_ () {
+    public void onRefresh () {
 
     }
 
     @Override
-    public void B_ () {
-        super.B_();
+    public void onPause () {
+        super.onPause();
     }
 
     @Override
-    public void G_ () {
-        super.G_();
+    public void onResume () {
+        super.onResume();
         if (needRefresh) {
             checkPendingKeyword();
         }
@@ -183,13 +183,13 @@ public class AllSearchFragment extends BaseFragment
     }
 
     @Override
-    public void b (Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate (Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void s () {
-        super.s();
+    public void onStop () {
+        super.onStop();
     }
 
     @Override
@@ -202,8 +202,8 @@ public class AllSearchFragment extends BaseFragment
     }
 
     @Override
-    public void b () {
-        super.b();
+    public void onStart () {
+        super.onStart();
         checkPendingKeyword();
         needRefresh = true;
         // 页面统计：进入页面

@@ -23,11 +23,11 @@ import com.cydevo.shoppingguide.page.search.presenter.DtkSearchPresenterImpl;
 import com.cydevo.shoppingguide.ui.fragment.base.BaseFragment;
 import com.cydevo.shoppingguide.ui.widget.CleanableEditText;
 import com.cydevo.shoppingguide.util.common.KeyboardUtil;
-import com.xckj.stat.sdk.core.StatAgent;
+import com.xckj.stat.sdk.agent.StatAgent;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 public class DtkSearchFragment extends BaseFragment
-        implements com.aspsine.swipetoloadlayout.b_2,
+        implements com.aspsine.swipetoloadlayout.OnRefreshListener,
         com.bigkoo.convenientbanner.listener.a_2,
         DtkSearchView {
 
@@ -139,8 +139,8 @@ public class DtkSearchFragment extends BaseFragment
     }
 
     @Override
-    public void f () {
-        super.f();
+    public void onDestroyView () {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -154,18 +154,18 @@ public class DtkSearchFragment extends BaseFragment
     }
 
     @Override
-    public void f_ () {
+    public void onRefresh () {
 
     }
 
     @Override
-    public void B_ () {
-        super.B_();
+    public void onPause () {
+        super.onPause();
     }
 
     @Override
-    public void G_ () {
-        super.G_();
+    public void onResume () {
+        super.onResume();
         {
             presenter.refresh();
         }
@@ -247,13 +247,13 @@ public class DtkSearchFragment extends BaseFragment
     }
 
     @Override
-    public void b (Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate (Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void s () {
-        super.s();
+    public void onStop () {
+        super.onStop();
     }
 
     @Override
@@ -265,8 +265,8 @@ public class DtkSearchFragment extends BaseFragment
     }
 
     @Override
-    public void b () {
-        super.b();
+    public void onStart () {
+        super.onStart();
         // 页面统计：进入页面
         StatAgent.onPageStart(TAG);
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +27,7 @@ import com.cydevo.shoppingguide.ui.widget.HackyViewPager;
 import com.cydevo.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.cydevo.shoppingguide.util.log.Logger;
 import com.cydevo.shoppingguide.util.PageTracker;
-import com.xckj.stat.sdk.core.StatAgent;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * 首页咚咚抢 Fragment
@@ -102,7 +102,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -122,10 +122,10 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    protected void loadDataIfReady() {
+    protected void lazyLoad() {
         // Exceptions from loading are logged and swallowed, so the page stays in whatever state it
         // reached.
-        if (isPageVisible && isPrepared) {// 保证页面是可见状态，防止预加载
+        if (isVisibleToUser && isViewCreated) {// 保证页面是可见状态，防止预加载
             try {
                 // Load only while the pager has no adapter, so becoming visible again does not
                 // reload once an adapter is set. The null check also covers the fields being
@@ -140,38 +140,38 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    protected void trackPageStart() {
-        super.trackPageStart();
+    protected void onVisible() {
+        super.onVisible();
         String pageName = "咚咚抢";
         // 百度统计
-        StatService.onPageStart(j(), pageName);
+        StatService.onPageStart(getActivity(), pageName);
         // This tracker's page name is the class's simple name plus the suffix, unlike the plain
         // name used by the other two.
         StatAgent.onPageStart(getClass().getSimpleName() + "_咚咚抢");
-        PageTracker.trackPage(E_(), "咚咚抢");
+        PageTracker.trackPage(getContext(), "咚咚抢");
     }
 
     @Override
-    protected void trackPageEnd() {
-        super.trackPageEnd();
+    protected void onInvisible() {
+        super.onInvisible();
         // Report an end only when a start was recorded, so end calls stay paired with starts.
-        if (isPageStarted) {
+        if (isVisibleToUser) {
             String pageName = "咚咚抢";
             // 百度统计
-            StatService.onPageEnd(j(), pageName);
+            StatService.onPageEnd(getActivity(), pageName);
             StatAgent.onPageEnd();
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initView() {
         //获取offset
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 appBarOffset = i;
@@ -179,12 +179,12 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
         });
         // Marks the views ready. If the page is already visible, data loads now; otherwise
         // loadDataIfReady has to run again once it becomes visible.
-        isPrepared = true;
-        loadDataIfReady();
+        isViewCreated = true;
+        lazyLoad();
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the container only supplies layout params.
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
         //悬浮按钮和数量
@@ -199,8 +199,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, every @Bind field is null, so later callbacks must null-check them.
         ButterKnife.unbind(this);
     }
@@ -216,13 +216,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    public Activity getActivity() {
-        return activity;
-    }
-
-    @Override
-    public p getFragmentManager() {
-        return m();
+    public FragmentManager getSupportFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -56,13 +56,13 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new EditorPresenterImpl(this);
     }
 
     @Override
-    protected void checkReady() {
-        if (visible && !viewCreated) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && !isViewCreated) {
 
         }
     }
@@ -81,8 +81,8 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    protected void onHidden() {
-        super.onHidden();
+    protected void onInvisible() {
+        super.onInvisible();
         // Any failure here is only logged, so hiding the fragment never throws.
         try {
             StatService.onPageEnd(getContext(), "小编说");
@@ -96,12 +96,12 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.createView(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
         tvWebTitle.setText("小编说");
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // presenter must already exist from createPresenter. init runs before loadData so the
@@ -116,19 +116,19 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    protected void inflateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
         // swipe_target is the id SwipeToLoadLayout expects for its content view. Renaming it in
         // the layout breaks pull-to-refresh.
         webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
         // The flag is set before checkReady so that the check sees the view as created.
-        viewCreated = true;
-        checkReady();
+        isViewCreated = true;
+        lazyLoad();
     }
 
     @Override
-    public void onStopped() {
-        super.onStopped();
+    public void onStop() {
+        super.onStop();
 
     }
 

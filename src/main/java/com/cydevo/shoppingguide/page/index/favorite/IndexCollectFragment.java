@@ -26,8 +26,8 @@ import com.cydevo.shoppingguide.page.favorite.presenter.CollectPresenterImpl;
 import com.cydevo.shoppingguide.page.personal.login.UserLoginActivity;
 import com.cydevo.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.cydevo.shoppingguide.util.PageTracker;
-import com.cydevo.shoppingguide.util.common.LoginChecker;
-import com.cydevo.shoppingguide.util.common.Logger;
+import com.cydevo.shoppingguide.util.helper.LoginChecker;
+import com.cydevo.shoppingguide.util.log.Logger;
 
 /**
  * 收藏管理
@@ -147,7 +147,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     // 加载布局
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
@@ -161,7 +161,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     private boolean loginChecked = false;
     private void checkLogin(){
         if (!loginChecked){
-            boolean isL = LoginChecker.isLogin(getContext());
+            boolean isL = LoginChecker.isLoggedIn(getContext());
             if (!isL) {
                 Intent intent = new Intent(getActivity(), UserLoginActivity.class);
                 getActivity().startActivity(intent);
@@ -175,7 +175,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        if (isUserVisible) {// 可见
+        if (isVisibleToUser) {// 可见
         }
         Logger.info("IndexPersonalFragment-onResume->");
     }
@@ -187,7 +187,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         // This is set before lazyLoad because its guard reads it.
         isViewCreated = true;
 
@@ -249,7 +249,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         super.onVisible();
         // Each time the page becomes visible it reloads, then offers login once, then records a
         // page view under the current title.
-        if (isUserVisible) {// 可见
+        if (isVisibleToUser) {// 可见
             presenter.loadData(70001);
 
             Logger.info("IndexPersonalFragment-onVisible->");
@@ -261,7 +261,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isUserVisible) {
+        if (isVisibleToUser) {
             Logger.info("IndexPersonalFragment-onInvisible->");
         }
     }

@@ -28,7 +28,7 @@ import com.cydevo.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.cydevo.shoppingguide.util.log.Logger;
 import com.cydevo.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.cydevo.shoppingguide.util.PageTracker;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /*
  * 首页列表的二级分类页面 -- 包括：分类
@@ -84,19 +84,19 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     protected void onInvisible() {
         super.onInvisible();
         /* 统计分析部分 */
-        if (isStatEnabled) {
-            i.d();
+        if (isVisibleToUser) {
+            StatAgent.onPageEnd();
             // The category name is the page key here. It must match the onPageStart call in
             // onVisible.
-            StatService.onPageEnd(mActivity.getApplicationContext(), categoryName);
+            StatService.onPageEnd(activity.getApplicationContext(), categoryName);
         }
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         // Both flags must be true. isPrepared is set only at the end of initView, so a call before
         // the views are set up does nothing.
-        if (isVisible && isPrepared) {
+        if (isVisibleToUser && isViewCreated) {
             presenter.updatePosition(1);
             // A null adapter marks the first load for this view. Later calls keep the existing
             // list and only pass the grid's current value on to the presenter.
@@ -107,7 +107,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
                 // values distinct.
                 presenter.loadGoodsList(70002);
             } else {
-                presenter.updatePosition(gridLayoutManager.o());
+                presenter.updatePosition(gridLayoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -116,14 +116,14 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         // Two columns per row.
-        gridLayoutManager = new GridLayoutManager(j(), 2);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(), 10005, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10005, 5));
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // This is set only after the layout manager is assigned, because the second branch of
         // loadData reads gridLayoutManager.
-        isPrepared = true;
-        loadData();
+        isViewCreated = true;
+        lazyLoad();
     }
 
     /*
@@ -136,7 +136,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -230,14 +230,14 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     protected void onVisible() {
         super.onVisible();
         // The label gets a fixed prefix, so every category page shows up under the same group.
-        i.b("首页列表_" + categoryName);
-        StatService.onPageStart(mActivity.getApplicationContext(), categoryName);
-        PageTracker.onPageShow(E_(), categoryName);
+        StatAgent.onPageStart("首页列表_" + categoryName);
+        StatService.onPageStart(activity.getApplicationContext(), categoryName);
+        PageTracker.trackPage(getContext(), categoryName);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -245,11 +245,11 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
         // newInstance always writes both keys. An empty value keeps the default, so a blank id
         // leaves categoryId as "".
-        String id = h().getString("category_id");/*这里是判断是否为空，然后拿到id*/
+        String id = getArguments().getString("category_id");/*这里是判断是否为空，然后拿到id*/
         if (!TextUtils.isEmpty(id)) {
             categoryId = id;
         }
-        String name = h().getString("category_name");
+        String name = getArguments().getString("category_name");
         if (!TextUtils.isEmpty(name)) {
             categoryName = name;
         }
@@ -273,7 +273,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         bundle.putString("category_id", "" + categoryId);
         bundle.putString("category_name", "" + categoryName);
         HomeCategoryFragment fragment = new HomeCategoryFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

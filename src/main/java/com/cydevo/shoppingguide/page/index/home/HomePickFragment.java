@@ -29,7 +29,7 @@ import com.cydevo.shoppingguide.ui.fragment.base.BaseFragment;
 import com.cydevo.shoppingguide.util.log.Logger;
 import com.cydevo.shoppingguide.util.PageTracker;
 import com.cydevo.shoppingguide.util.recycler.HomeSpaceItemDecoration;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 public class HomePickFragment extends BaseFragment implements ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener,
         OnRefreshListener, IndexHomeRecyclerViews {
@@ -80,19 +80,19 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
         super.onInvisible();
         // This resets on hide, so isShowTop holds only while this page is shown.
         isShowTop = false;
-        if (isStatEnabled) {
+        if (isVisibleToUser) {
             // Page-end is reported only if the host activity is set. It uses the same fixed key as
             // onPageStart in onVisible.
-            if (mActivity != null) {
-                i.d();
-                StatService.onPageEnd(mActivity.getApplicationContext(), "首页");
+            if (activity != null) {
+                StatAgent.onPageEnd();
+                StatService.onPageEnd(activity.getApplicationContext(), "首页");
             }
         }
     }
 
     @Override
-    protected void loadData() {
-        if (isVisible && isPrepared) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && isViewCreated) {
             presenter.updatePosition(1);
             isLoaded = true;
             isOtherBuyTimerStart = true;
@@ -102,7 +102,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
             if (recyclerNewsArrival.getAdapter() == null) { // 判断加载的时候 - 加载最新数据。
                 presenter.loadGoodsList();
             } else {
-                presenter.updatePosition(layoutManager.o());
+                presenter.updatePosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -111,15 +111,15 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     protected void initView() {
         // This is null when newInstance was not used, because Bundle.getString returns null for a
         // missing key.
-        pageName = h().getString("page_name");
+        pageName = getArguments().getString("page_name");
         recyclerNewsArrival.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(j(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.a(new HomeSpaceItemDecoration(j().getApplicationContext(), 5));
+        recyclerNewsArrival.addItemDecoration(new HomeSpaceItemDecoration(getActivity().getApplicationContext(), 5));
         // layoutManager has to be assigned before this, because the second branch of loadData
         // reads it.
-        isPrepared = true;
-        loadData();
+        isViewCreated = true;
+        lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
 
@@ -130,7 +130,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -183,7 +183,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
@@ -201,17 +201,17 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     protected void onVisible() {
         super.onVisible();
         Logger.log("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isLoaded);
-        if (mActivity != null) {
+        if (activity != null) {
             isShowTop = true;
-            i.b("首页列表_精选");
+            StatAgent.onPageStart("首页列表_精选");
             // Statistics use the fixed key "首页", but the page tracker gets the pageName argument.
-            StatService.onPageStart(mActivity.getApplicationContext(), "首页");
-            PageTracker.onPageShow(E_(), pageName);
+            StatService.onPageStart(activity.getApplicationContext(), "首页");
+            PageTracker.trackPage(getContext(), pageName);
         }
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
 
     }
 
@@ -230,7 +230,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
         Bundle bundle = new Bundle();
         bundle.putString("page_name", pageName);
         HomePickFragment fragment = new HomePickFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -240,7 +240,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
         IndexHomeFragment.refreshPresenterData();/* 刷新fragmentData。*/
         presenter.loadGoodsList();
         // The host must be an IndexActivity. Any other host makes this cast throw.
-        IndexActivity activity = (IndexActivity) j();
+        IndexActivity activity = (IndexActivity) getActivity();
         activity.refreshIndexData();
         activity.refreshIndexViews();
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -36,7 +36,7 @@ import com.cydevo.shoppingguide.ui.widget.MyGridView;
 import com.cydevo.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.cydevo.shoppingguide.util.PageTracker;
 import com.cydevo.shoppingguide.util.tool.DimensionUtil;
-import com.cydevo.shoppingguide.util.tool.Logger;
+import com.cydevo.shoppingguide.util.log.Logger;
 import com.xckj.stat.sdk.agent.StatAgent;
 
 import java.util.ArrayList;
@@ -129,7 +129,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
     /**
      * These static accessors return null until findViews has run.
      */
-    public static View getViewCutLine() {
+    public static View getCutLineView() {
         return viewCutLine;
     }
 
@@ -248,7 +248,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
     private void onFootClick() {
         StatAgent.onEvent(activity, "linear_click_index_to_foot", "index_to_foot");
         togglePop(false);
-        Intent intent = new Intent(E_(), BrowseGoodsActivity.class);
+        Intent intent = new Intent(getContext(), BrowseGoodsActivity.class);
         activity.startActivity(intent);
     }
 
@@ -259,7 +259,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
         Bundle bundle = new Bundle();
         bundle.putString("tag", s);
         IndexHomeFragment fragment = new IndexHomeFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -322,18 +322,18 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         Logger.debug("IndexTodayNewsFragment_onResume---->");
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexHomePresenter(this);
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
     }
 
     @Override
@@ -342,7 +342,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
 
         // Paired with StatAgent.onPageEnd in onInvisible, which only runs when isPrepared is set.
         StatAgent.onPageStart(getClass().getSimpleName() + "_首页");
-        PageTracker.trackPage(E_(), "首页");
+        PageTracker.trackPage(getContext(), "首页");
         Logger.debug("IndexTodayNewsFragment_onVisible--START-->tab_today");
 
         if (visibilityListener != null) {
@@ -358,7 +358,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
             visibilityListener.onVisibilityChanged(false);
         }
 
-        if (isPrepared) {
+        if (isViewCreated) {
             StatAgent.onPageEnd();
             Logger.debug("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
@@ -416,10 +416,10 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
     private OnVisibilityChangeListener visibilityListener;
 
     @Override
-    protected void setupTabs() {
+    protected void initView() {
         // Inflated with attachToRoot false and then added by hand so the layout params come from
         // tab.
-        View indicatorView = LayoutInflater.from(j())
+        View indicatorView = LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_custom_tab_new, tab, false);
         tab.addView(indicatorView);
 
@@ -473,24 +473,24 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
             }
         });
 
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // The pick tab label uses one color when position 0 is passed and another for any
                 // other position.
                 if (position == 0) {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(
                             R.color.color_goods_detail_name_lab));
                 } else {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(
                             R.color.color_big_title));
                 }
             }
@@ -515,7 +515,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
      * Must run before setupTabs, which uses viewPopClose, layoutTodayPop and viewPager from here.
      */
     @Override
-    protected void findViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_home, container, false);
         viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
         layoutTodayPop = (LinearLayout) rootView.findViewById(R.id.layout_today_pop);
@@ -534,7 +534,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
     }
 
     @Override
-    public m getFragment() {
+    public Fragment getFragment() {
         return this;
     }
 
@@ -544,8 +544,8 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
 
         // "-1" matches no listed cid, so a later jumpToCurrentClassify falls back to page 0 unless

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -30,7 +30,7 @@ import com.cydevo.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.cydevo.shoppingguide.ui.widget.HackyViewPager;
 import com.cydevo.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.cydevo.shoppingguide.util.PageTracker;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * Page fragment tracked as "9块9". Views are bound through ButterKnife, and loading and refreshing
@@ -135,13 +135,13 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void loadInitialData() {
+    protected void lazyLoad() {
         // Returns early unless the page is both visible and has its view. initViews sets
         // isViewCreated just before calling this.
         if (!isVisibleToUser || !isViewCreated) {
@@ -169,17 +169,17 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void onFirstVisible() {
-        super.onFirstVisible();
-        i.b(getClass().getSimpleName() + "_九块九");
-        PageTracker.trackPage(E_(), "9块9");
+    protected void onVisible() {
+        super.onVisible();
+        StatAgent.onPageStart(getClass().getSimpleName() + "_九块九");
+        PageTracker.trackPage(getContext(), "9块9");
     }
 
     @Override
-    protected void onPageShow() {
-        super.onPageShow();
-        if (isPageShown) {
-            i.d();
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isVisibleToUser) {
+            StatAgent.onPageEnd();
         }
     }
 
@@ -209,10 +209,10 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The tab strip is inflated into indicatorBase at runtime, so tabLayout is looked up here
         // instead of bound. It stays null until this runs.
-        View layout = LayoutInflater.from(j()).inflate(R.layout.layout_indicator_tab_nine_new,
+        View layout = LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new,
                 indicatorBase, false);
         indicatorBase.addView(layout);
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
@@ -246,7 +246,7 @@ public class IndexNineNewFragment extends BaseChildFragment
         // This must be set before loadInitialData, which returns without loading while it is
         // false.
         isViewCreated = true;
-        loadInitialData();
+        lazyLoad();
     }
 
     @Override
@@ -256,11 +256,11 @@ public class IndexNineNewFragment extends BaseChildFragment
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The refresh, coordinator and AppBar views are found by hand here because initViews
         // already relies on them.
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
@@ -270,18 +270,18 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    public p getSupportFragmentManager() {
-        return m();
+    public FragmentManager getSupportFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the ButterKnife-bound fields. Getters such as getViewPager and getBtnErrorReload
         // return null after this.
         ButterKnife.unbind(this);

@@ -26,7 +26,7 @@ import com.cydevo.shoppingguide.ui.widget.NotifyingScrollView;
 import com.cydevo.shoppingguide.util.PageTracker;
 import com.cydevo.shoppingguide.util.ScrollTitleHelper;
 import com.cydevo.shoppingguide.util.helper.LoginChecker;
-import com.cydevo.shoppingguide.util.helper.Logger;
+import com.cydevo.shoppingguide.util.log.Logger;
 import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
@@ -122,24 +122,24 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     public void onResume() {
         super.onResume();
-        if (isUserVisible) {
+        if (isVisibleToUser) {
         }
         Logger.info("IndexPersonalFragment-onResume->");
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexPersonalPresenterImpl(this);
     }
 
     @Override
-    protected void loadData() {
-        if (dataLoaded && viewReady) {
+    protected void lazyLoad() {
+        if (!isDataLoaded && isViewCreated) {
             // dataLoaded is set only after presenter.loadData returns normally. An exception is
             // logged and swallowed, leaving the flag as it was.
             try {
                 presenter.loadData();
-                dataLoaded = true;
+                isDataLoaded = true;
             } catch (Exception e) {
                 Logger.error("IndexFragments-error-->" + e.toString());
             }
@@ -151,29 +151,29 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         super.onVisible();
         // Tracking, the login check and presenter.onVisible run only while the page is visible to
         // the user. onInvisible uses the same guard.
-        if (isUserVisible) {
+        if (isVisibleToUser) {
             presenter.onVisible();
             Logger.info("IndexPersonalFragment-onVisible->");
             // The same page name is passed to StatService.onPageEnd in onInvisible, so keep the
             // two strings in step.
             StatService.onPageStart(getActivity(), "我的页面");
-            StatAgent.trackStart(getClass().getSimpleName() + "_我的页面");
+            StatAgent.onPageStart(getClass().getSimpleName() + "_我的页面");
             // 登录拦截
             redirectToLoginIfNeeded();
-            PageTracker.trackPage(getAppContext(), "我的");
+            PageTracker.trackPage(getContext(), "我的");
         }
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isUserVisible) {
+        if (isVisibleToUser) {
             Logger.info("IndexPersonalFragment-onInvisible->");
             // Only the end calls are wrapped. A failure here is logged at info level and does not
             // stop the page from going invisible.
             try {
                 StatService.onPageEnd(getActivity(), "我的页面");
-                StatAgent.trackEnd();
+                StatAgent.onPageEnd();
             } catch (Exception e) {
                 Logger.info("IndexPersonalFragment-->" + e.toString());
             }
@@ -188,11 +188,11 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = super.onCreateView(inflater, container, savedInstanceState);
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Binding needs the view returned by super.onCreateView. Anything that reads the @Bind
         // fields before this line sees null.
-        ButterKnife.bind(this, contentView);
-        return contentView;
+        ButterKnife.bind(this, rootView);
+        return rootView;
     }
 
     @Override
@@ -216,7 +216,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    protected void initEvents() {
+    protected void initView() {
         // 事件注册
         linear_personal_to_setting.setOnClickListener(this);
         linearToMyOrder.setOnClickListener(this);
@@ -238,8 +238,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         setupScrollListener();
         // viewReady must be set before loadData is called, otherwise loadData's guard skips the
         // presenter call.
-        viewReady = true;
-        loadData();
+        isViewCreated = true;
+        lazyLoad();
     }
 
     @Override
@@ -248,10 +248,10 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the view is only stored in the inherited contentView field and
         // is not added to container here.
-        contentView = inflater.inflate(R.layout.fragment_index_personal_new, container, false);
+        rootView = inflater.inflate(R.layout.fragment_index_personal_new, container, false);
     }
 
     @Override
@@ -382,7 +382,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
             public void onScrollChanged(ScrollView who, int l, int t, int oldl, int oldt) {
                 // Only the vertical offsets t and oldt are used. The horizontal l and oldl are
                 // ignored.
-                ScrollTitleHelper.handleScroll(getAppContext(), t, oldt, linear_personal_title_base);
+                ScrollTitleHelper.handleScroll(getContext(), t, oldt, linear_personal_title_base);
             }
         });
     }
@@ -391,7 +391,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         // Once the check has run, later onVisible calls skip it, even if the user has logged out
         // since.
         if (!loginChecked) {
-            if (!LoginChecker.isLoggedIn(getAppContext())) {
+            if (!LoginChecker.isLoggedIn(getContext())) {
                 Intent intent = new Intent(getActivity(), UserLoginActivity.class);
                 getActivity().startActivity(intent);
                 // The flag is set right after launching login. Coming back from the login screen

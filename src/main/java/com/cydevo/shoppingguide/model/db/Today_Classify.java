@@ -1,0 +1,14 @@
+package com.cydevo.shoppingguide.model.db;
+
+public class Today_Classify {
+    private int cid;
+    private String name;
+
+    public int getCid() {
+        return cid;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

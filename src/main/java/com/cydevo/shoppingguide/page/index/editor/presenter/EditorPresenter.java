@@ -1,0 +1,10 @@
+package com.cydevo.shoppingguide.page.index.editor.presenter;
+
+public interface EditorPresenter {
+
+    void init();
+
+    void loadData();
+
+    void refresh();
+}

@@ -1,0 +1,6 @@
+package com.cydevo.shoppingguide.page.rank.presenter;
+
+public interface SnapUpActivityContract {
+
+    void init();
+}

@@ -1,0 +1,87 @@
+package com.cydevo.shoppingguide.ui.widget.recycler;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app826237.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A horizontal row of labels, one of them selected; a tap selects a label and tells the listener.
+ */
+public class RecyclerIndicatorView extends RecyclerView {
+
+    public interface OnItemSelectedListener {
+        void onItemSelected(int position);
+    }
+
+    private final List<String> items = new ArrayList<>();
+    private int selected = 0;
+    private OnItemSelectedListener listener;
+
+    public RecyclerIndicatorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        setAdapter(new Adapter<ViewHolder>() {
+            @Override
+            public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                TextView label = new TextView(parent.getContext());
+                label.setGravity(Gravity.CENTER);
+                label.setPadding(30, 10, 30, 10);
+                return new ViewHolder(label) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(final ViewHolder holder, int position) {
+                TextView label = (TextView) holder.itemView;
+                label.setText(items.get(position));
+                label.setSelected(position == selected);
+                label.setTextColor(getResources().getColor(
+                        position == selected ? R.color.color_goods_detail_name_lab : R.color.color_big_title));
+                label.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        setSelectedPosition(holder.getAdapterPosition());
+                        if (listener != null) {
+                            listener.onItemSelected(selected);
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public int getItemCount() {
+                return items.size();
+            }
+        });
+    }
+
+    public void setItems(List<String> labels) {
+        items.clear();
+        items.addAll(labels);
+        getAdapter().notifyDataSetChanged();
+    }
+
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
+        this.listener = listener;
+    }
+
+    public int getSelectedPosition() {
+        return selected;
+    }
+
+    public void setSelectedPosition(int position) {
+        selected = position;
+        getAdapter().notifyDataSetChanged();
+        scrollToPosition(position);
+    }
+}
