@@ -171,7 +171,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
             todayClassifyList = IndexHomePresenter.todayClassifyList;
             Logger.debug("push-todayClassifyList-->" + todayClassifyList.size());
             // Falls back to page 0 when the list is empty or no cid matches. With duplicate cids,
-            // the last match wins.
+            // the last match wins. The pick page comes first, so category i is page i + 1.
             int currentPage = 0;
             if (todayClassifyList != null && todayClassifyList.size() > 0) {
                 String currentId = CurrentCidStore.getCid();
@@ -179,7 +179,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
                     // The numeric cid is turned into a string to compare with the stored one. For
                     // example, cid 12 matches "12".
                     if (("" + todayClassifyList.get(i).getCid()).equals(currentId)) {
-                        currentPage = i;
+                        currentPage = i + 1;
                     }
                 }
             }
