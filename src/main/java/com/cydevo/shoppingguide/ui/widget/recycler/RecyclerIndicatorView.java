@@ -1,6 +1,7 @@
 package com.cydevo.shoppingguide.ui.widget.recycler;
 
 import android.content.Context;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -15,17 +16,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A horizontal row of labels, one of them selected; a tap selects a label and tells the listener.
+ * A horizontal row of labels bound to a ViewPager, one label per page: a tap shows its page and
+ * the page shown selects its label.
  */
 public class RecyclerIndicatorView extends RecyclerView {
 
-    public interface OnItemSelectedListener {
-        void onItemSelected(int position);
-    }
-
     private final List<String> items = new ArrayList<>();
     private int selected = 0;
-    private OnItemSelectedListener listener;
+    private ViewPager pager;
 
     public RecyclerIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,10 +48,7 @@ public class RecyclerIndicatorView extends RecyclerView {
                 label.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        setSelectedPosition(holder.getAdapterPosition());
-                        if (listener != null) {
-                            listener.onItemSelected(selected);
-                        }
+                        pager.setCurrentItem(holder.getAdapterPosition());
                     }
                 });
             }
@@ -65,14 +60,17 @@ public class RecyclerIndicatorView extends RecyclerView {
         });
     }
 
-    public void setItems(List<String> labels) {
+    public void setViewPager(ViewPager pager, List<String> labels) {
+        this.pager = pager;
         items.clear();
         items.addAll(labels);
-        getAdapter().notifyDataSetChanged();
-    }
-
-    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
-        this.listener = listener;
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                setSelectedPosition(position);
+            }
+        });
+        setSelectedPosition(pager.getCurrentItem());
     }
 
     public int getSelectedPosition() {

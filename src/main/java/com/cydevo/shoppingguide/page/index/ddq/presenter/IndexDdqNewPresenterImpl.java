@@ -11,7 +11,6 @@ import com.cydevo.shoppingguide.page.index.ddq.IndexDdqNewView;
 import com.cydevo.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.cydevo.shoppingguide.page.index.ddq.bean.DdqNewListBean;
 import com.cydevo.shoppingguide.ui.adapter.GoodsPagerAdapter;
-import com.cydevo.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.dataoke.shoppingguide.app826237.R;
 
 import java.text.SimpleDateFormat;
@@ -71,28 +70,14 @@ public class IndexDdqNewPresenterImpl implements IndexDdqNewPresenter {
             labels.add(format.format(new Date(data.getList().get(i).getStart_time() * 1000))
                     + "\n" + view.getActivity().getString(started ? R.string.ddq_started : R.string.ddq_coming));
         }
-        final ViewPager pager = view.getViewPager();
-        final RecyclerIndicatorView indicator = view.getRecIndicator();
+        ViewPager pager = view.getViewPager();
         GoodsPagerAdapter adapter = new GoodsPagerAdapter(view.getActivity(), labels, IndexDdqNewFragment.getRelativeFloatBtn());
         for (int i = 0; i < data.getList().size(); i++) {
             adapter.getGoodsAdapter(i).setData(toGoods(data.getList().get(i).getList()));
         }
         pager.setAdapter(adapter);
-        indicator.setItems(labels);
-        indicator.setOnItemSelectedListener(new RecyclerIndicatorView.OnItemSelectedListener() {
-            @Override
-            public void onItemSelected(int position) {
-                pager.setCurrentItem(position);
-            }
-        });
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                indicator.setSelectedPosition(position);
-            }
-        });
         pager.setCurrentItem(current);
-        indicator.setSelectedPosition(current);
+        view.getRecIndicator().setViewPager(pager, labels);
     }
 
     private static List<NormGoodsBean> toGoods(List<DdqNewListBean.ListBean> list) {

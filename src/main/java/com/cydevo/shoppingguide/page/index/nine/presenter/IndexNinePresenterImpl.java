@@ -63,18 +63,11 @@ public class IndexNinePresenterImpl implements IndexNinePresenter {
         for (Today_Classify classify : data) {
             names.add(classify.getName());
         }
-        final ViewPager pager = view.getViewPager();
+        ViewPager pager = view.getViewPager();
         adapter = new GoodsPagerAdapter(view.getHostActivity(), names, IndexNineNewFragment.getRelativeFloatBtn());
         pager.setAdapter(adapter);
         view.getTabLayout().setViewPager(pager);
-        RecyclerIndicatorView navigation = (RecyclerIndicatorView) view.getRecyclerNineNewNavigation();
-        navigation.setItems(names);
-        navigation.setOnItemSelectedListener(new RecyclerIndicatorView.OnItemSelectedListener() {
-            @Override
-            public void onItemSelected(int position) {
-                pager.setCurrentItem(position);
-            }
-        });
+        ((RecyclerIndicatorView) view.getRecyclerNineNewNavigation()).setViewPager(pager, names);
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
