@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -66,9 +67,12 @@ public class SearchActivityTest {
     public void aTagSearchesItsWordAndTheHistoryKeepsItUntilCleared() {
         await(() -> tags(R.id.flowlayout_search_hot).getChildCount() == 6);
         assertEquals(View.GONE, page.findViewById(R.id.linear_history_list).getVisibility());
-        click(tags(R.id.flowlayout_search_hot).getChildAt(1));
+        for (int hot : new int[]{1, 0, 1}) {
+            click(tags(R.id.flowlayout_search_hot).getChildAt(hot));
+        }
         assertOpensResultFor("蓝牙耳机");
         assertEquals(View.VISIBLE, page.findViewById(R.id.linear_history_list).getVisibility());
+        assertEquals(2, tags(R.id.flowlayout_search_history).getChildCount());
         assertEquals("蓝牙耳机", ((TextView) tags(R.id.flowlayout_search_history).getChildAt(0)).getText());
         click(page.findViewById(R.id.linear_clear_history));
         assertEquals(View.GONE, page.findViewById(R.id.linear_history_list).getVisibility());
@@ -84,7 +88,10 @@ public class SearchActivityTest {
         assertEquals("蓝牙耳机", words.getAdapter().getItem(0));
         words.performItemClick(null, 0, 0);
         assertOpensResultFor("蓝牙耳机");
-        ((EditText) page.findViewById(R.id.edt_search_keyword)).setText("");
+        EditText box = page.findViewById(R.id.edt_search_keyword);
+        box.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, box.getWidth() - 1, 5, 0));
+        assertEquals("", box.getText().toString());
+        assertNull(box.getCompoundDrawables()[2]);
         assertEquals(View.GONE, related.getVisibility());
     }
 

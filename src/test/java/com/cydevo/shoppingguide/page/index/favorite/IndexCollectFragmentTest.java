@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.cydevo.shoppingguide.page.index.aindex.IndexActivity;
 import com.cydevo.shoppingguide.page.personal.login.UserLoginActivity;
+import com.cydevo.shoppingguide.util.helper.LoginChecker;
 import com.dataoke.shoppingguide.app826237.R;
 
 import org.junit.Before;
@@ -118,6 +119,14 @@ public class IndexCollectFragmentTest {
         click(collect.findViewById(R.id.linear_collect_delete));
         await(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("0", text(R.id.tv_collect_invalid_num));
+    }
+
+    @Test
+    public void aTokenTheServerRefusesShowsReload() {
+        LoginChecker.saveUser(context(), "expired", "用户7007");
+        showTab();
+        await(() -> visibility(R.id.linear_error_reload) == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test
