@@ -27,7 +27,7 @@ import com.cydevo.shoppingguide.util.log.Logger;
 import com.cydevo.shoppingguide.util.recycler.SpaceItemDecoration;
 
 /**
- * The list page for one category. Views are bound in a(LayoutInflater, ...) and unbound in f(), so
+ * The list page for one category. Views are bound in onCreateView(LayoutInflater, ...) and unbound in onDestroyView(), so
  * the bound fields are null outside that span.
  */
 public class SnapUpListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
@@ -35,7 +35,7 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
 
     private LinearLayoutManager layoutManager;//布局管理器
     /**
-     * Stays -1 until inflateLayout reads "cid" from the arguments.
+     * Stays -1 until initRootView reads "cid" from the arguments.
      */
     private int categoryId = -1;
 
@@ -63,7 +63,7 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
     SnapUpNewActivity activity = new SnapUpNewActivity();
 
     /**
-     * Static, so every instance of this fragment shares one value. G_() sets it to 0 and s() sets
+     * Static, so every instance of this fragment shares one value. onResume() sets it to 0 and onStop() sets
      * it to 1.
      */
     public static int pageState = 0;
@@ -73,7 +73,7 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
     //获得某一个分类的Fragment对象
     public static SnapUpListFragment newInstance(int cid) {
         Bundle args = new Bundle();
-        // putSerializable boxes the int to an Integer. inflateLayout reads it back with getInt
+        // putSerializable boxes the int to an Integer. initRootView reads it back with getInt
         // under the same "cid" key.
         args.putSerializable("cid", cid);
         SnapUpListFragment fragment = new SnapUpListFragment();
@@ -97,7 +97,7 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
     @Override
     protected void lazyLoad() {
         Logger.log("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisibleToUser);
-        // Loads only when the fragment is visible and initViews has finished. Whichever of the two
+        // Loads only when the fragment is visible and initView has finished. Whichever of the two
         // comes second triggers the load.
         if (isVisibleToUser && isViewCreated) {
             presenter.updatePosition(1);

@@ -52,7 +52,7 @@ public class AllSearchFragment extends BaseFragment
     private static String TAG = AllSearchFragment.class.getSimpleName();
     private AllSearchPresenter presenter;
 
-    // b() 之后为 true，onInvisible() 之后为 false；为 true 时 G_() 会重新检查待搜索的关键词
+    // onStart() 之后为 true，onInvisible() 之后为 false；为 true 时 onResume() 会重新检查待搜索的关键词
     private boolean needRefresh = false;
 
     private void checkPendingKeyword () {

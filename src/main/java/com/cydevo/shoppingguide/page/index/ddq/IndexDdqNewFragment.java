@@ -36,7 +36,7 @@ import com.xckj.stat.sdk.agent.StatAgent;
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNewView {
     /**
      * These are static so other classes can reach them through the static getters. Each
-     * inflateViews call overwrites them with the latest instance's views, and unbind does not
+     * initRootView call overwrites them with the latest instance's views, and unbind does not
      * clear them. appBarOffset stays 0 until the offset listener first fires.
      */
     public static int appBarOffset = 0;
@@ -178,7 +178,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
             }
         });
         // Marks the views ready. If the page is already visible, data loads now; otherwise
-        // loadDataIfReady has to run again once it becomes visible.
+        // lazyLoad has to run again once it becomes visible.
         isViewCreated = true;
         lazyLoad();
     }

@@ -28,7 +28,7 @@ public class IndexEditorSayFragment$$ViewBinder<T extends com.cydevo.shoppinggui
 
   @Override
   public void unbind(T target) {
-    // Only the bound fields are cleared. The static webView is set by hand in inflateContent and
+    // Only the bound fields are cleared. The static webView is set by hand in initRootView and
     // is not touched here.
     target.tvWebTitle = null;
     target.progressBarWeb = null;

@@ -29,8 +29,8 @@ import im.delight.android.webview.AdvancedWebView;
 public class IndexEditorSayFragment extends BaseChildFragment implements View.OnClickListener, OnRefreshListener, EditorViewHost {
 
     /**
-     * Both fields are static, so every instance shares them. Each createPresenter and
-     * inflateContent call replaces the previous one, and the latest fragment's objects win.
+     * Both fields are static, so every instance shares them. Each initPresenter and
+     * initRootView call replaces the previous one, and the latest fragment's objects win.
      */
     private static EditorPresenter presenter;
     static AdvancedWebView webView;
@@ -70,11 +70,11 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     @Override
     protected void onVisible() {
         super.onVisible();
-        // The page name passed to start must match the one passed to end in onHidden, or the two
+        // The page name passed to start must match the one passed to end in onInvisible, or the two
         // calls are not paired.
         StatService.onPageStart(getContext().getApplicationContext(), "小编说");
         StatAgent.onPageStart(getClass().getSimpleName() + "_小编说");
-        // onVisible can run before inflateContent has set the web view.
+        // onVisible can run before initRootView has set the web view.
         if (webView != null) {
             webView.onResume();
         }
@@ -104,7 +104,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     protected void initView() {
         tvWebTitle.setText("小编说");
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        // presenter must already exist from createPresenter. init runs before loadData so the
+        // presenter must already exist from initPresenter. init runs before loadData so the
         // first load uses the prepared view.
         presenter.init();
         presenter.loadData();
@@ -121,7 +121,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
         // swipe_target is the id SwipeToLoadLayout expects for its content view. Renaming it in
         // the layout breaks pull-to-refresh.
         webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
-        // The flag is set before checkReady so that the check sees the view as created.
+        // The flag is set before lazyLoad so that the check sees the view as created.
         isViewCreated = true;
         lazyLoad();
     }

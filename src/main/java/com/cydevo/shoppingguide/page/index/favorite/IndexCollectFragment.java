@@ -105,13 +105,13 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     TextView btn_to_login;
 
     /**
-     * This placeholder is replaced in initData. onVisible sends the current value to PageTracker,
-     * so a visibility callback before initData would track "Title".
+     * This placeholder is replaced in initView. onVisible sends the current value to PageTracker,
+     * so a visibility callback before initView would track "Title".
      */
     private String title = "Title";
 
     /**
-     * A new instance is created each time inflateLayout runs, so it never outlives the view it was
+     * A new instance is created each time initRootView runs, so it never outlives the view it was
      * made for.
      */
     protected d.h.b_2 adapter;

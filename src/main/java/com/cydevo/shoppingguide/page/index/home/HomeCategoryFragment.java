@@ -94,7 +94,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     protected void lazyLoad() {
-        // Both flags must be true. isPrepared is set only at the end of initView, so a call before
+        // Both flags must be true. isViewCreated is set only at the end of initView, so a call before
         // the views are set up does nothing.
         if (isVisibleToUser && isViewCreated) {
             presenter.updatePosition(1);
@@ -121,7 +121,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10005, 5));
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // This is set only after the layout manager is assigned, because the second branch of
-        // loadData reads gridLayoutManager.
+        // lazyLoad reads gridLayoutManager.
         isViewCreated = true;
         lazyLoad();
     }

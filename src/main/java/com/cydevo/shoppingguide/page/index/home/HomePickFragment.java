@@ -55,7 +55,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     private String pageName;
 
     /**
-     * The three flags are only written and logged here. isShowTop is true from loadData or
+     * The three flags are only written and logged here. isShowTop is true from lazyLoad or
      * onVisible until onInvisible.
      */
     private boolean isLoaded = false;
@@ -116,7 +116,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
         layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
         recyclerNewsArrival.addItemDecoration(new HomeSpaceItemDecoration(getActivity().getApplicationContext(), 5));
-        // layoutManager has to be assigned before this, because the second branch of loadData
+        // layoutManager has to be assigned before this, because the second branch of lazyLoad
         // reads it.
         isViewCreated = true;
         lazyLoad();

@@ -46,7 +46,7 @@ import java.util.List;
  * Home page fragment with a paged goods list, a classification pop-up grid, a search bar and a
  * footprint entry. Most views are kept in static fields so the static methods below can reach them
  * without an instance. Those fields always hold the views from the layout inflated most recently
- * in findViews.
+ * in initRootView.
  */
 public class IndexHomeFragment extends BaseChildFragment implements IndexHomeViews, View.OnClickListener {
 
@@ -61,7 +61,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
     @Bind(R.id.linear_today_deploy)
     LinearLayout linearTodayDeploy;
     /**
-     * Set in findViews, not by ButterKnife, so it is available to static callers such as
+     * Set in initRootView, not by ButterKnife, so it is available to static callers such as
      * jumpToCurrentClassify.
      */
     public static HackyViewPager viewPager;
@@ -91,7 +91,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
     private static View viewPopClose;
     /**
      * True only after jumpToCurrentClassify found the pop layout while a push jump was pending.
-     * Cleared again in f().
+     * Cleared again in onDestroyView().
      */
     public static boolean todayPopShown = false;
     /**
@@ -109,7 +109,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
     private static Animation popAnim;
     private static Animation popDismissLayoutAnim;
     /**
-     * Created in createPresenter. refreshPresenterData and every presenter call here need that to
+     * Created in initPresenter. refreshPresenterData and every presenter call here need that to
      * have run first.
      */
     private static IndexHomePresenter presenter;
@@ -127,7 +127,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
     private static LinearLayout linearFloatBtnToTop;
 
     /**
-     * These static accessors return null until findViews has run.
+     * These static accessors return null until initRootView has run.
      */
     public static View getCutLineView() {
         return viewCutLine;
@@ -201,7 +201,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
 
     /**
      * The back key closes an open pop and consumes the event. Otherwise it returns false so the
-     * host handles back. Every other key returns true. Needs findViews to have run.
+     * host handles back. Every other key returns true. Needs initRootView to have run.
      */
     public static boolean handleKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -340,7 +340,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
     protected void onVisible() {
         super.onVisible();
 
-        // Paired with StatAgent.onPageEnd in onInvisible, which only runs when isPrepared is set.
+        // Paired with StatAgent.onPageEnd in onInvisible, which only runs when isViewCreated is set.
         StatAgent.onPageStart(getClass().getSimpleName() + "_首页");
         PageTracker.trackPage(getContext(), "首页");
         Logger.debug("IndexTodayNewsFragment_onVisible--START-->tab_today");
@@ -512,7 +512,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
     }
 
     /**
-     * Must run before setupTabs, which uses viewPopClose, layoutTodayPop and viewPager from here.
+     * Must run before initView, which uses viewPopClose, layoutTodayPop and viewPager from here.
      */
     @Override
     protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -78,7 +78,7 @@ public class IndexNineNewFragment extends BaseChildFragment
     private static LinearLayout floatBtnToTopLayout;
 
     /**
-     * These are static, so all instances share them. Each initViews call replaces them with views
+     * These are static, so all instances share them. Each initView call replaces them with views
      * from that instance's root.
      */
     private static TextView floatBtnNumCurrent;
@@ -89,7 +89,7 @@ public class IndexNineNewFragment extends BaseChildFragment
     public static SwipeToLoadLayout swipeToLoadLayout;
 
     /**
-     * These are static and assigned in inflateViews, so the most recently inflated instance's
+     * These are static and assigned in initRootView, so the most recently inflated instance's
      * views replace any earlier ones.
      */
     public static CoordinatorLayout coordinatorLayout;
@@ -151,7 +151,7 @@ public class IndexNineNewFragment extends BaseChildFragment
 
     @Override
     protected void lazyLoad() {
-        // Returns early unless the page is both visible and has its view. initViews sets
+        // Returns early unless the page is both visible and has its view. initView sets
         // isViewCreated just before calling this.
         if (!isVisibleToUser || !isViewCreated) {
             return;
@@ -218,7 +218,7 @@ public class IndexNineNewFragment extends BaseChildFragment
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(14, 14);
         tabLayout.setScrollOffset(5);
-        // swipeToLoadLayout comes from inflateViews, which must run first. Refresh starts
+        // swipeToLoadLayout comes from initRootView, which must run first. Refresh starts
         // disabled, and the offset listener below enables it.
         swipeToLoadLayout.setOnRefreshListener(IndexNineNewFragment.this);
         swipeToLoadLayout.setRefreshEnabled(false);  //设置刷新是否可用
@@ -243,7 +243,7 @@ public class IndexNineNewFragment extends BaseChildFragment
                 }
             }
         });
-        // This must be set before loadInitialData, which returns without loading while it is
+        // This must be set before lazyLoad, which returns without loading while it is
         // false.
         isViewCreated = true;
         lazyLoad();
@@ -261,7 +261,7 @@ public class IndexNineNewFragment extends BaseChildFragment
 
     @Override
     protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The refresh, coordinator and AppBar views are found by hand here because initViews
+        // The refresh, coordinator and AppBar views are found by hand here because initView
         // already relies on them.
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);

@@ -95,7 +95,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Bind(R.id.linear_personal_about_us)
     LinearLayout linearPersonalAboutUs;
     /**
-     * Null until createPresenter runs. initEvents, loadData, onVisible and onClick all call it
+     * Null until initPresenter runs. initView, lazyLoad, onVisible and onClick all call it
      * without a null check.
      */
     private IndexPersonalPresenter presenter;
@@ -135,7 +135,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     protected void lazyLoad() {
         if (!isDataLoaded && isViewCreated) {
-            // dataLoaded is set only after presenter.loadData returns normally. An exception is
+            // isDataLoaded is set only after presenter.loadData returns normally. An exception is
             // logged and swallowed, leaving the flag as it was.
             try {
                 presenter.loadData();
@@ -231,12 +231,12 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         linearPersonalUpdateOld.setOnClickListener(this);
         linearPersonalUpdatePro.setOnClickListener(this);
 
-        // presenter.start runs after the click listeners are set and before viewReady is raised,
+        // presenter.start runs after the click listeners are set and before isViewCreated is raised,
         // so it sees bound views but no data load has happened yet.
         presenter.start();
         // ScrollView滚动监听
         setupScrollListener();
-        // viewReady must be set before loadData is called, otherwise loadData's guard skips the
+        // isViewCreated must be set before lazyLoad is called, otherwise lazyLoad's guard skips the
         // presenter call.
         isViewCreated = true;
         lazyLoad();
@@ -249,7 +249,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 
     @Override
     protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // attachToRoot is false, so the view is only stored in the inherited contentView field and
+        // attachToRoot is false, so the view is only stored in the inherited rootView field and
         // is not added to container here.
         rootView = inflater.inflate(R.layout.fragment_index_personal_new, container, false);
     }
@@ -299,7 +299,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 
     @Override
     public void onClick(View view) {
-        // Only views registered in initEvents reach here. Any other id falls to default and does
+        // Only views registered in initView reach here. Any other id falls to default and does
         // nothing.
         switch (view.getId()) {
             case R.id.linear_personal_to_setting:
