@@ -35,13 +35,12 @@ public class ApiServer {
 
     private final JsonObject data;
     private final Map<String, JsonArray> favourites = new ConcurrentHashMap<>();
-    private final HttpServer http;
 
     private ApiServer(String dataFile, int port) throws IOException {
         try (InputStreamReader reader = new InputStreamReader(new FileInputStream(dataFile), StandardCharsets.UTF_8)) {
             data = JsonParser.parseReader(reader).getAsJsonObject();
         }
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
     }
@@ -53,10 +52,6 @@ public class ApiServer {
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
         System.out.println("API stub server on http://127.0.0.1:" + (args.length > 0 ? args[0] : "8765") + "/");
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -7,7 +7,6 @@ public class NormGoodsBean {
     private String id;
     private String title;
     private double price;
-    private double original_price;
     private double coupon_value;
     private int sell_num;
     private int cid;
@@ -23,10 +22,6 @@ public class NormGoodsBean {
 
     public double getPrice() {
         return price;
-    }
-
-    public double getOriginal_price() {
-        return original_price;
     }
 
     public double getCoupon_value() {

@@ -39,10 +39,6 @@ public class CustomTabLayout extends HorizontalScrollView {
         this.scrollOffset = scrollOffset;
     }
 
-    public LinearLayout getTabStrip() {
-        return strip;
-    }
-
     public void setViewPager(final ViewPager pager) {
         viewPager = pager;
         strip.removeAllViews();

@@ -121,9 +121,6 @@ public class IndexHomePresenter {
             @Override
             public void onSuccess(JsonObject data) {
                 view.getDragFloatView().setVisibility(data == null ? View.GONE : View.VISIBLE);
-                if (data != null) {
-                    view.getImageFloatContent().setContentDescription(data.get("title").getAsString());
-                }
             }
 
             @Override
