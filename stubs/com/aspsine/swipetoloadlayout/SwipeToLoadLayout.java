@@ -33,9 +33,10 @@ public class SwipeToLoadLayout extends FrameLayout {
 
     /** Starting a refresh calls onRefresh when refresh is enabled; false ends it. */
     public void setRefreshing(boolean refreshing) {
-        boolean start = refreshing && !this.refreshing && refreshEnabled && listener != null;
-        this.refreshing = start || (refreshing && this.refreshing);
-        if (start) {
+        if (!refreshing) {
+            this.refreshing = false;
+        } else if (!this.refreshing && refreshEnabled && listener != null) {
+            this.refreshing = true;
             listener.onRefresh();
         }
     }

@@ -24,6 +24,12 @@ public class RecyclerIndicatorView extends RecyclerView {
     private final List<String> items = new ArrayList<>();
     private int selected = 0;
     private ViewPager pager;
+    private final ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            setSelectedPosition(position);
+        }
+    };
 
     public RecyclerIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -61,15 +67,13 @@ public class RecyclerIndicatorView extends RecyclerView {
     }
 
     public void setViewPager(ViewPager pager, List<String> labels) {
+        if (this.pager != null) {
+            this.pager.removeOnPageChangeListener(pageListener);
+        }
         this.pager = pager;
         items.clear();
         items.addAll(labels);
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                setSelectedPosition(position);
-            }
-        });
+        pager.addOnPageChangeListener(pageListener);
         setSelectedPosition(pager.getCurrentItem());
     }
 

@@ -19,6 +19,12 @@ public class CustomTabLayout extends HorizontalScrollView {
 
     private final LinearLayout strip;
     private ViewPager viewPager;
+    private final ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            selectTab(position);
+        }
+    };
     private int selectedTextSize = 14;
     private int textSize = 14;
     private int scrollOffset = 0;
@@ -39,7 +45,10 @@ public class CustomTabLayout extends HorizontalScrollView {
         this.scrollOffset = scrollOffset;
     }
 
-    public void setViewPager(final ViewPager pager) {
+    public void setViewPager(ViewPager pager) {
+        if (viewPager != null) {
+            viewPager.removeOnPageChangeListener(pageListener);
+        }
         viewPager = pager;
         strip.removeAllViews();
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
@@ -55,14 +64,7 @@ public class CustomTabLayout extends HorizontalScrollView {
             });
             strip.addView(tab);
         }
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                if (pager == viewPager) {
-                    selectTab(position);
-                }
-            }
-        });
+        pager.addOnPageChangeListener(pageListener);
         selectTab(pager.getCurrentItem());
     }
 
