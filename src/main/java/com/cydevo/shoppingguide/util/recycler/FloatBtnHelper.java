@@ -11,7 +11,7 @@ import com.dataoke.shoppingguide.app826237.R;
 /**
  * The float button of a goods list (relative_float_btn): shown once the list is scrolled past
  * its first rows, it shows the first visible position and the total while the list moves, and
- * "to top" when it rests; a tap takes the list back to its top.
+ * "to top" when it rests; a tap takes the list that moved it back to its top.
  */
 public class FloatBtnHelper {
 
@@ -29,6 +29,10 @@ public class FloatBtnHelper {
                 floatBtn.findViewById(R.id.linear_float_btn_to_top).setVisibility(moving ? View.GONE : View.VISIBLE);
             }
         });
+    }
+
+    /** The list that last moved the button is the one its tap takes back to the top. */
+    public static void update(final RecyclerView recycler, final RelativeLayout floatBtn, int position) {
         floatBtn.findViewById(R.id.linear_float_btn_to_top).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -36,9 +40,6 @@ public class FloatBtnHelper {
                 update(recycler, floatBtn, 0);
             }
         });
-    }
-
-    public static void update(RecyclerView recycler, RelativeLayout floatBtn, int position) {
         int total = recycler.getAdapter() == null ? 0 : recycler.getAdapter().getItemCount();
         ((TextView) floatBtn.findViewById(R.id.tv_float_btn_num_current)).setText("" + position);
         ((TextView) floatBtn.findViewById(R.id.tv_float_btn_num_total)).setText("" + total);

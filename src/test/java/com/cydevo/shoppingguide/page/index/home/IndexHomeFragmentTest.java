@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -92,6 +93,8 @@ public class IndexHomeFragmentTest {
     @Test
     public void pickListRefreshesAndItsFloatButtonTakesItBackToTop() {
         start();
+        View category = page(1);
+        await(() -> goods(category).getItemCount() == 7);
         View pick = page(0);
         await(() -> goods(pick) != null && goods(pick).getItemCount() == 12);
         SwipeToLoadLayout swipe = pick.findViewById(R.id.swipeToLoadLayout);
@@ -104,6 +107,8 @@ public class IndexHomeFragmentTest {
         assertEquals("12", ((TextView) floatBtn.findViewById(R.id.tv_float_btn_num_total)).getText());
         click(floatBtn.findViewById(R.id.linear_float_btn_to_top));
         assertEquals(View.GONE, floatBtn.getVisibility());
+        settle();
+        assertEquals(0, ((GridLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
     @Test
