@@ -49,7 +49,8 @@ public class IndexActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tabs are made anew below, so saved ones are not restored beside them.
+        super.onCreate(null);
         tabs = new Fragment[]{IndexHomeFragment.newInstance("home"), IndexDdqNewFragment.newInstance("ddq"),
                 IndexNineNewFragment.newInstance("nine"), new IndexEditorSayFragment(),
                 IndexCollectFragment.newInstance("collect"), IndexPersonalFragment.newInstance("personal")};

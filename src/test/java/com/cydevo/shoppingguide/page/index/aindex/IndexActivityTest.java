@@ -14,7 +14,9 @@ import com.dataoke.shoppingguide.app826237.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
@@ -48,5 +50,16 @@ public class IndexActivityTest {
             }
             assertTrue(bar.getChildAt(shown).isSelected());
         }
+    }
+
+    @Test
+    public void aRecreatedStartKeepsOneSetOfTabs() {
+        ActivityController<IndexActivity> start = Robolectric.buildActivity(IndexActivity.class).setup();
+        settle();
+        start.recreate();
+        settle();
+        assertEquals(6, start.get().getSupportFragmentManager().getFragments().size());
+        ViewPager pager = start.get().findViewById(R.id.viewpager);
+        await(() -> pager.getAdapter().getCount() == 7);
     }
 }
