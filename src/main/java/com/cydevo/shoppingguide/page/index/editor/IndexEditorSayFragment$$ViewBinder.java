@@ -28,8 +28,8 @@ public class IndexEditorSayFragment$$ViewBinder<T extends com.cydevo.shoppinggui
 
   @Override
   public void unbind(T target) {
-    // Only the bound fields are cleared. The static webView is set by hand in initRootView and
-    // is not touched here.
+    // Only the bound fields are cleared. webView is set by hand in initRootView and cleared in
+    // onDestroyView.
     target.tvWebTitle = null;
     target.progressBarWeb = null;
     target.mSwipeToLoadLayout = null;

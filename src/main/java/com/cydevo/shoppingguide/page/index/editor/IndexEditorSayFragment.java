@@ -29,11 +29,11 @@ import im.delight.android.webview.AdvancedWebView;
 public class IndexEditorSayFragment extends BaseChildFragment implements View.OnClickListener, OnRefreshListener, EditorViewHost {
 
     /**
-     * Both fields are static, so every instance shares them. Each initPresenter and
-     * initRootView call replaces the previous one, and the latest fragment's objects win.
+     * Each instance keeps its own presenter and web view, so an older instance drives only its own
+     * page. The web view is released in onDestroyView.
      */
-    private static EditorPresenter presenter;
-    static AdvancedWebView webView;
+    private EditorPresenter presenter;
+    AdvancedWebView webView;
 
     @Bind(R.id.index_editor_tv_title)
     TextView tvWebTitle;
@@ -148,6 +148,8 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
         // After unbind, all @Bind fields are null, so the host getters return null until the view
         // is bound again.
         ButterKnife.unbind(this);
+        webView.destroy();
+        webView = null;
     }
 
     @Override

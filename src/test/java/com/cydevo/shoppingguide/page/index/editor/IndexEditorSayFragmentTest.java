@@ -3,6 +3,8 @@ package com.cydevo.shoppingguide.page.index.editor;
 import static com.cydevo.shoppingguide.TestHelper.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -17,13 +19,16 @@ import com.dataoke.shoppingguide.app826237.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import im.delight.android.webview.AdvancedWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexEditorSayFragmentTest {
 
+    private IndexEditorSayFragment fragment;
     private View editor;
     private AdvancedWebView web;
     private View progress;
@@ -34,7 +39,8 @@ public class IndexEditorSayFragmentTest {
         startServer();
         IndexActivity activity = startApp();
         click(((ViewGroup) activity.findViewById(R.id.linear_index_bottom)).getChildAt(3));
-        editor = tab(activity, 3).getView();
+        fragment = (IndexEditorSayFragment) tab(activity, 3);
+        editor = fragment.getView();
         web = editor.findViewById(R.id.swipe_target);
         progress = editor.findViewById(R.id.progress_webview_editor_say);
         error = editor.findViewById(R.id.linear_error_reload);
@@ -64,5 +70,21 @@ public class IndexEditorSayFragmentTest {
         assertEquals(View.GONE, error.getVisibility());
         assertEquals(View.VISIBLE, progress.getVisibility());
         assertEquals("http://127.0.0.1:8765/editor", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anOlderInstanceRefreshesItsOwnPageAndADestroyedOneReleasesItsWebView() {
+        ActivityController<IndexActivity> newer = Robolectric.buildActivity(IndexActivity.class).setup();
+        settle();
+        IndexEditorSayFragment newerTab = (IndexEditorSayFragment) tab(newer.get(), 3);
+        View newerProgress = newerTab.getView().findViewById(R.id.progress_webview_editor_say);
+        progress.setVisibility(View.GONE);
+        newerProgress.setVisibility(View.GONE);
+        ((SwipeToLoadLayout) editor.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        assertEquals(View.GONE, newerProgress.getVisibility());
+        assertSame(web, fragment.getWebView());
+        newer.pause().stop().destroy();
+        assertNull(newerTab.getWebView());
     }
 }
