@@ -36,7 +36,8 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpActivityVie
 
     private SnapUpActivityContract presenter;
     /**
-     * Static and set in onCreate. It keeps pointing at the most recently created instance's pager.
+     * Static and set in onCreate. It keeps pointing at the most recently created instance's pager
+     * until that instance is destroyed.
      */
     public static HackyViewPager viewPager;
     // TabLayout
@@ -46,7 +47,7 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpActivityVie
 
     /**
      * Static like the fields below. They are shared by all instances and hold the views from the
-     * last onCreate.
+     * last onCreate, until onDestroy of that instance clears them.
      */
     private static TextView currentNumText;//悬浮窗的当前商品位置
     private static TextView totalNumText;//悬浮窗的商品总数
@@ -170,5 +171,18 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpActivityVie
         super.onResume();
         // Tracks the page on every resume, under the same label the list fragment uses.
         PageTracker.trackPage(getApplicationContext(), "榜单");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (viewPager == findViewById(R.id.viewpager)) {
+            viewPager = null;
+            currentNumText = null;
+            totalNumText = null;
+            floatNumLayout = null;
+            floatToTopLayout = null;
+            floatButton = null;
+        }
     }
 }

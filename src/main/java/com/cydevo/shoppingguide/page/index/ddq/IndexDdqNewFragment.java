@@ -36,8 +36,9 @@ import com.xckj.stat.sdk.agent.StatAgent;
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNewView {
     /**
      * These are static so other classes can reach them through the static getters. Each
-     * initRootView call overwrites them with the latest instance's views, and unbind does not
-     * clear them. appBarOffset stays 0 until the offset listener first fires.
+     * initRootView call overwrites them with the latest instance's views, and onDestroyView
+     * clears them while they are still its own. appBarOffset stays 0 until the offset listener
+     * first fires.
      */
     public static int appBarOffset = 0;
     public static CoordinatorLayout coordinatorLayout;
@@ -203,6 +204,15 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
         super.onDestroyView();
         // After this, every @Bind field is null, so later callbacks must null-check them.
         ButterKnife.unbind(this);
+        if (appBarLayout == rootView.findViewById(R.id.app_bar_layout)) {
+            relativeFloatBtn = null;
+            linearFloatBtnNum = null;
+            floatBtnToTop = null;
+            floatBtnNumCurrent = null;
+            floatBtnNumTotal = null;
+            coordinatorLayout = null;
+            appBarLayout = null;
+        }
     }
 
     @Override

@@ -41,8 +41,8 @@ public class IndexNineNewFragment$$ViewBinder<T extends IndexNineNewFragment> im
 
     @Override
     public void unbind(T target) {
-        // Nulls only the bound fields. tabLayout and the static views set in initView and
-        // initRootView keep their values.
+        // Nulls only the bound fields. tabLayout and the views set by hand in initView and
+        // initRootView are left to onDestroyView.
         target.recyclerNineNewNavigation = null;
         target.indicatorBase = null;
         target.viewpager = null;

@@ -79,18 +79,18 @@ public class IndexNineNewFragment extends BaseChildFragment
 
     /**
      * These are static, so all instances share them. Each initView call replaces them with views
-     * from that instance's root.
+     * from that instance's root, and onDestroyView clears them while they are still its own.
      */
     private static TextView floatBtnNumCurrent;
 
     private static TextView floatBtnNumTotal;
 
     //适配刷新
-    public static SwipeToLoadLayout swipeToLoadLayout;
+    public SwipeToLoadLayout swipeToLoadLayout;
 
     /**
      * These are static and assigned in initRootView, so the most recently inflated instance's
-     * views replace any earlier ones.
+     * views replace any earlier ones; onDestroyView clears them too.
      */
     public static CoordinatorLayout coordinatorLayout;
     public static AppBarLayout appBarLayout;
@@ -285,6 +285,15 @@ public class IndexNineNewFragment extends BaseChildFragment
         // Clears the ButterKnife-bound fields. Getters such as getViewPager and getBtnErrorReload
         // return null after this.
         ButterKnife.unbind(this);
+        if (appBarLayout == rootView.findViewById(R.id.app_bar_layout)) {
+            relativeFloatBtn = null;
+            floatBtnNumLayout = null;
+            floatBtnToTopLayout = null;
+            floatBtnNumCurrent = null;
+            floatBtnNumTotal = null;
+            coordinatorLayout = null;
+            appBarLayout = null;
+        }
     }
 
     @Override

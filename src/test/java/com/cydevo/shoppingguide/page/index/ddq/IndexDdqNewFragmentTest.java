@@ -2,6 +2,8 @@ package com.cydevo.shoppingguide.page.index.ddq;
 
 import static com.cydevo.shoppingguide.TestHelper.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
@@ -17,7 +19,9 @@ import com.dataoke.shoppingguide.app826237.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import server.ApiServer;
 
@@ -85,5 +89,17 @@ public class IndexDdqNewFragmentTest {
         click(ddq.findViewById(R.id.btn_error_reload));
         await(() -> pager.getAdapter() != null);
         assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
+    public void aDestroyedTabReleasesItsStaticViewsButNotANewerTabs() {
+        ActivityController<IndexActivity> older = Robolectric.buildActivity(IndexActivity.class).setup();
+        ActivityController<IndexActivity> newer = Robolectric.buildActivity(IndexActivity.class).setup();
+        settle();
+        older.pause().stop().destroy();
+        assertSame(tab(newer.get(), 1).getView().findViewById(R.id.app_bar_layout), IndexDdqNewFragment.getAppBarLayout());
+        newer.pause().stop().destroy();
+        assertNull(IndexDdqNewFragment.getAppBarLayout());
+        assertNull(IndexDdqNewFragment.getRelativeFloatBtn());
     }
 }
