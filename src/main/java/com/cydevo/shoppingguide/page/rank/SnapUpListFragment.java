@@ -160,7 +160,7 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
 
     /**
      * These floating-window getters read static fields of SnapUpNewActivity. They return null
-     * until a SnapUpNewActivity has run onCreate.
+     * until a SnapUpNewActivity has run onCreate, and again once it is destroyed.
      */
     @Override
     public RelativeLayout getFloatButton() {
@@ -181,7 +181,6 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
     protected void onVisible() {
         super.onVisible();
         if (isPreLoad) {
-            PageTracker.trackPage(getContext(), "榜单");
             Logger.log("SnapUpListFragment_onVisible---->" + categoryId);
         }
         PageTracker.trackPage(getContext(), "榜单");

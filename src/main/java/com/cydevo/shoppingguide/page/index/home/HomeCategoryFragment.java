@@ -59,8 +59,8 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     private CategoryPresenter presenter;
     private GridLayoutManager gridLayoutManager;
     /**
-     * This is a new instance owned by this fragment. The float-button, tab and cut-line getters
-     * below all read their views from it.
+     * Never attached: IndexHomeFragment's float-button, tab and cut-line getters are static, so
+     * the getters below read the home tab's views through it.
      */
     IndexHomeFragment indexHomeFragment = new IndexHomeFragment();
     /**

@@ -60,8 +60,10 @@ public class IndexPersonalFragmentTest {
     }
 
     @Test
-    public void signedInShowsTheUserAndTheMoneySaved() {
+    public void signedInLoadsTheMoneySavedBeforeTheTabIsShownAndShowsTheUser() {
         signIn("13800006666");
+        personal = tab(startApp(), 5).getView();
+        await(() -> text(R.id.tv_personal_save_money_value).getText().toString().equals("27.0"));
         showTab();
         assertEquals("用户6666", text(R.id.tv_personal_user_name).getText());
         assertEquals(View.GONE, text(R.id.tv_personal_login_register).getVisibility());
