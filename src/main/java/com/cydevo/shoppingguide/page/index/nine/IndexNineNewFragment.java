@@ -90,7 +90,7 @@ public class IndexNineNewFragment extends BaseChildFragment
 
     /**
      * These are static and assigned in initRootView, so the most recently inflated instance's
-     * views replace any earlier ones; onDestroyView clears them too.
+     * views replace any earlier ones; onDestroyView clears them while they are still its own.
      */
     public static CoordinatorLayout coordinatorLayout;
     public static AppBarLayout appBarLayout;
