@@ -38,11 +38,11 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     //========================== Bind ===================================================
     @Bind(R.id.swipe_target)
-    com.cydevo.shoppingguide.ui.widget.recycler.BetterRecyclerView recyclerGoodsList;
+    BetterRecyclerView recyclerGoodsList;
     @Bind(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeToLoadLayout;
     @Bind(R.id.order_view_today_category)
-    com.cydevo.shoppingguide.ui.widget.GoodsListOrderByView orderView;
+    GoodsListOrderByView orderView;
 
     @Bind(R.id.image_error_reminder)
     ImageView imageErrorReminder;
@@ -64,8 +64,8 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
      */
     IndexHomeFragment indexHomeFragment = new IndexHomeFragment();
     /**
-     * These default to empty strings so the statistics calls and getTagName never get null when an
-     * argument is missing or empty.
+     * These default to empty strings so the statistics calls and getCategoryId never get null when
+     * an argument is missing or empty.
      */
     private String categoryId = "";
     private String categoryName = "";
@@ -145,8 +145,8 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public String getTagName() {
-        // The category id serves as the tag. It is "" when no id was supplied.
+    public String getCategoryId() {
+        // It is "" when no id was supplied.
         return categoryId;
     }
 
@@ -161,22 +161,22 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public RelativeLayout getFloatButtonLayout() {
+    public RelativeLayout getRelativeFloatBtn() {
         return indexHomeFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
+    public LinearLayout getLinearFloatBtnNum() {
         return indexHomeFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getTvFloatBtnNumCurrent() {
         return indexHomeFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getTvFloatBtnNumTotal() {
         return indexHomeFragment.getTvFloatBtnNumTotal();
     }
 
@@ -194,20 +194,17 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public LinearLayout getTabLayout() {
+    public LinearLayout getLinearFloatBtnToTop() {
         return indexHomeFragment.getLinearFloatBtnToTop();
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
-        // The interface names differ from the views: the bottom layout is the error/reload
-        // container.
+    public LinearLayout getLinearErrorReload() {
         return linearErrorReload;
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
-        // The footer layout is the loading indicator.
+    public LinearLayout getLinearLoading() {
         return linearLoading;
     }
 

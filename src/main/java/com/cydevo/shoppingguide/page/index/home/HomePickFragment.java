@@ -144,34 +144,34 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     }
 
     @Override
-    public RelativeLayout getContainerLayout() {
+    public RelativeLayout getRelativeFloatBtn() {
         // These getters go through static IndexHomeFragment methods, not an owned instance as in
         // HomeCategoryFragment.
         return IndexHomeFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getLinearLayout() {
+    public LinearLayout getLinearFloatBtnNum() {
         return IndexHomeFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleText() {
+    public TextView getTvFloatBtnNumCurrent() {
         return IndexHomeFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleText() {
+    public TextView getTvFloatBtnNumTotal() {
         return IndexHomeFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getLinearFloatBtnToTop() {
         return IndexHomeFragment.getLinearFloatBtnToTop();
     }
 
     @Override
-    public View getCutLine() {
+    public View getCutLineView() {
         return IndexHomeFragment.getCutLineView();
     }
 

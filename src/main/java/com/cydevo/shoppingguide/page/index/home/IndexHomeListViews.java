@@ -13,33 +13,34 @@ import com.cydevo.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.cydevo.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
 /**
- * Views a goods list page exposes so other code can set up its recycler, refresh layout, header,
- * tabs, footer, sort bar and reload button without depending on the page class.
+ * Views a goods list page exposes so other code can set up its recycler, refresh layout, float
+ * button, loading and error layouts, sort bar and reload button without depending on the page
+ * class.
  */
 public interface IndexHomeListViews {
     Activity getHostActivity();
 
     BetterRecyclerView getRecyclerView();
 
-    String getTagName();
+    String getCategoryId();
 
     SwipeToLoadLayout getSwipeLayout();
 
     GridLayoutManager getGridLayoutManager();
 
-    RelativeLayout getFloatButtonLayout();
+    RelativeLayout getRelativeFloatBtn();
 
-    LinearLayout getHeaderLayout();
+    LinearLayout getLinearFloatBtnNum();
 
-    TextView getTitleView();
+    TextView getTvFloatBtnNumCurrent();
 
-    TextView getSubtitleView();
+    TextView getTvFloatBtnNumTotal();
 
-    LinearLayout getTabLayout();
+    LinearLayout getLinearFloatBtnToTop();
 
-    LinearLayout getBottomLayout();
+    LinearLayout getLinearErrorReload();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getLinearLoading();
 
     GoodsListOrderByView getOrderByView();
 

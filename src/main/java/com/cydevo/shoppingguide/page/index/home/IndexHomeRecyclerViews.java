@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 /**
- * Views a recycler-based home page exposes: its list, refresh layout, containers, titles, cut line
- * and grid layout manager.
+ * Views a recycler-based home page exposes: its list, refresh layout, the home tab's float button
+ * and cut line, and its grid layout manager.
  */
 public interface IndexHomeRecyclerViews {
 
@@ -22,17 +22,17 @@ public interface IndexHomeRecyclerViews {
 
     SwipeToLoadLayout getRefreshLayout();
 
-    RelativeLayout getContainerLayout();
+    RelativeLayout getRelativeFloatBtn();
 
-    LinearLayout getLinearLayout();
+    LinearLayout getLinearFloatBtnNum();
 
-    TextView getTitleText();
+    TextView getTvFloatBtnNumCurrent();
 
-    TextView getSubtitleText();
+    TextView getTvFloatBtnNumTotal();
 
-    LinearLayout getBottomLayout();
+    LinearLayout getLinearFloatBtnToTop();
 
-    View getCutLine();
+    View getCutLineView();
 
     GridLayoutManager getLayoutManager();
 }

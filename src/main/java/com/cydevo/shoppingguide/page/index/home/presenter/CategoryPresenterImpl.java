@@ -31,7 +31,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
 
     @Override
     public void initListener() {
-        FloatBtnHelper.attach(view.getRecyclerView(), view.getFloatButtonLayout());
+        FloatBtnHelper.attach(view.getRecyclerView(), view.getRelativeFloatBtn());
         view.getOrderByView().setOnOrderChangedListener(new GoodsListOrderByView.OnOrderChangedListener() {
             @Override
             public void onOrderChanged(int sort) {
@@ -49,9 +49,10 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     @Override
     public void loadGoodsList(int type) {
         if (type == 70002) {
-            view.getFooterLayout().setVisibility(View.VISIBLE);
+            view.getLinearLoading().setVisibility(View.VISIBLE);
         }
-        ApiClient.get("goods?cid=" + view.getTagName() + "&sort=" + view.getOrderByView().getSort(),
+        ApiClient.get("goods?cid=" + view.getCategoryId()
+                        + "&sort=" + view.getOrderByView().getSort(),
                 new TypeToken<List<NormGoodsBean>>() {
                 }.getType(), new ApiClient.Callback<List<NormGoodsBean>>() {
                     @Override
@@ -68,13 +69,13 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     }
 
     private void showResult(boolean error) {
-        view.getFooterLayout().setVisibility(View.GONE);
+        view.getLinearLoading().setVisibility(View.GONE);
         view.getSwipeLayout().setRefreshing(false);
-        view.getBottomLayout().setVisibility(error ? View.VISIBLE : View.GONE);
+        view.getLinearErrorReload().setVisibility(error ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void updatePosition(int position) {
-        FloatBtnHelper.update(view.getRecyclerView(), view.getFloatButtonLayout(), position);
+        FloatBtnHelper.update(view.getRecyclerView(), view.getRelativeFloatBtn(), position);
     }
 }

@@ -26,7 +26,7 @@ public class PickPresenterImpl implements PickPresenter {
             public void onSuccess(HomePickGoods data) {
                 if (view.getRecycler().getAdapter() == null) {
                     view.getRecycler().setAdapter(adapter);
-                    FloatBtnHelper.attach(view.getRecycler(), view.getContainerLayout());
+                    FloatBtnHelper.attach(view.getRecycler(), view.getRelativeFloatBtn());
                 }
                 adapter.setData(data.getList());
                 view.getRefreshLayout().setRefreshing(false);
@@ -42,6 +42,6 @@ public class PickPresenterImpl implements PickPresenter {
 
     @Override
     public void updatePosition(int position) {
-        FloatBtnHelper.update(view.getRecycler(), view.getContainerLayout(), position);
+        FloatBtnHelper.update(view.getRecycler(), view.getRelativeFloatBtn(), position);
     }
 }
