@@ -166,9 +166,7 @@ public class DtkSearchFragment extends BaseFragment
     @Override
     public void onResume () {
         super.onResume();
-        {
-            presenter.refresh();
-        }
+        presenter.refresh();
     }
 
     @Override

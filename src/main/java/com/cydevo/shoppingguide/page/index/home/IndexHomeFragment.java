@@ -39,7 +39,6 @@ import com.cydevo.shoppingguide.util.tool.DimensionUtil;
 import com.cydevo.shoppingguide.util.log.Logger;
 import com.xckj.stat.sdk.agent.StatAgent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -167,8 +166,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
         if (todayPopShown) {
             togglePop(false);
 
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = IndexHomePresenter.todayClassifyList;
+            List<Today_Classify> todayClassifyList = IndexHomePresenter.todayClassifyList;
             Logger.debug("push-todayClassifyList-->" + todayClassifyList.size());
             // Falls back to page 0 when the list is empty or no cid matches. With duplicate cids,
             // the last match wins. The pick page comes first, so category i is page i + 1.
@@ -255,9 +253,9 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
     /**
      * The argument is stored in the arguments bundle under the key "tag".
      */
-    public static IndexHomeFragment newInstance(String s) {
+    public static IndexHomeFragment newInstance(String tag) {
         Bundle bundle = new Bundle();
-        bundle.putString("tag", s);
+        bundle.putString("tag", tag);
         IndexHomeFragment fragment = new IndexHomeFragment();
         fragment.setArguments(bundle);
         return fragment;

@@ -123,12 +123,12 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     /**
-     * Puts s in the arguments under "tag". Arguments set this way are restored when the framework
+     * Puts the tag in the arguments under "tag". Arguments set this way are restored when the framework
      * recreates the fragment, unlike constructor parameters.
      */
-    public static IndexNineNewFragment newInstance(String s) {
+    public static IndexNineNewFragment newInstance(String tag) {
         Bundle args = new Bundle();
-        args.putString("tag", s);
+        args.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
         fragment.setArguments(args);
         return fragment;
@@ -220,7 +220,7 @@ public class IndexNineNewFragment extends BaseChildFragment
         tabLayout.setScrollOffset(5);
         // swipeToLoadLayout comes from initRootView, which must run first. Refresh starts
         // disabled, and the offset listener below enables it.
-        swipeToLoadLayout.setOnRefreshListener(IndexNineNewFragment.this);
+        swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setRefreshEnabled(false);  //设置刷新是否可用
 
         relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);

@@ -106,14 +106,14 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     private boolean loginChecked = false;
 
     /**
-     * @param content tag
+     * @param tag tag
      * @return IndexPersonalFragment
      */
-    public static IndexPersonalFragment newInstance(String content) {
-        // The content is stored under the key "tag". Arguments are set here, before the fragment
+    public static IndexPersonalFragment newInstance(String tag) {
+        // The tag is stored under the key "tag". Arguments are set here, before the fragment
         // is attached, as Fragment requires.
         Bundle args = new Bundle();
-        args.putString("tag", content);
+        args.putString("tag", tag);
         IndexPersonalFragment fragment = new IndexPersonalFragment();
         fragment.setArguments(args);
         return fragment;
