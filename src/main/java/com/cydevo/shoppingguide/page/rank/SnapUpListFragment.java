@@ -31,7 +31,7 @@ import com.cydevo.shoppingguide.util.recycler.SpaceItemDecoration;
  * the bound fields are null outside that span.
  */
 public class SnapUpListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, SnapUpListView {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, SnapUpListView {
 
     private LinearLayoutManager layoutManager;//布局管理器
     /**
@@ -143,7 +143,7 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 

@@ -31,7 +31,7 @@ import com.xckj.stat.sdk.agent.StatAgent;
 
 public class AllSearchFragment extends BaseFragment
         implements com.aspsine.swipetoloadlayout.OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener,
         AllSearchView {
 
     @Bind(R.id.linear_right_icon_search_all)
@@ -153,7 +153,7 @@ public class AllSearchFragment extends BaseFragment
     }
 
     @Override
-    public void a (int actionCode) {
+    public void onItemClick (int position) {
 
     }
 

@@ -28,7 +28,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 public class DtkSearchFragment extends BaseFragment
         implements com.aspsine.swipetoloadlayout.OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener,
         DtkSearchView {
 
     @Bind(R.id.linear_right_icon_search)
@@ -170,7 +170,7 @@ public class DtkSearchFragment extends BaseFragment
     }
 
     @Override
-    public void a (int actionCode) {
+    public void onItemClick (int position) {
 
     }
 

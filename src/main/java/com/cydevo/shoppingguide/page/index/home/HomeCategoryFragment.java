@@ -34,7 +34,7 @@ import com.xckj.stat.sdk.agent.StatAgent;
  * 首页列表的二级分类页面 -- 包括：分类
  */
 public class HomeCategoryFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, IndexHomeListViews {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, IndexHomeListViews {
 
     //========================== Bind ===================================================
     @Bind(R.id.swipe_target)
@@ -189,7 +189,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
