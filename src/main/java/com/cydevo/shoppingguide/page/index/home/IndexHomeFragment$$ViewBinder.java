@@ -2,15 +2,12 @@ package com.cydevo.shoppingguide.page.index.home;
 
 import android.view.View;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app826237.R;
-import com.cydevo.shoppingguide.ui.widget.DragFloatView;
 
 public class IndexHomeFragment$$ViewBinder<T extends IndexHomeFragment> implements ButterKnife.ViewBinder<T> {
     @Override
@@ -19,7 +16,7 @@ public class IndexHomeFragment$$ViewBinder<T extends IndexHomeFragment> implemen
                 (LinearLayout) finder.castView(finder.<View>findRequiredView(source, R.id
                         .linear_title_search_bac, "field 'linearTitleSearchBac'"), R
                         .id.linear_title_search_bac, "field 'linearTitleSearchBac'");
-        target.tvTitleSearchDesc = (TextView) finder.castView(finder.<View>findRequiredView
+        target.tvTitleSearchDesc = finder.castView(finder.<View>findRequiredView
                 (source, R.id.tv_search_keyword, "field 'tvTitleSearchDesc'"), R.id
                 .tv_search_keyword, "field 'tvTitleSearchDesc'");
         target.linearTitleFoot =
@@ -30,21 +27,21 @@ public class IndexHomeFragment$$ViewBinder<T extends IndexHomeFragment> implemen
                 (LinearLayout) finder.castView(finder.<View>findRequiredView(source, R.id
                         .linear_today_deploy, "field 'linearTodayDeploy'"), R.id
                         .linear_today_deploy, "field 'linearTodayDeploy'");
-        target.tab = (FrameLayout) finder.castView(finder.<View>findRequiredView(source, R
+        target.tab = finder.castView(finder.<View>findRequiredView(source, R
                 .id.tab, "field 'tab'"), R.id.tab, "field 'tab'");
-        target.linearTab = (LinearLayout) finder.castView(finder.<View>findRequiredView(source, R
+        target.linearTab = finder.castView(finder.<View>findRequiredView(source, R
                 .id.linear_tab, "field 'linearTab'"), R.id.linear_tab, "field 'linearTab'");
         target.linear_tab_pick =
                 (LinearLayout) finder.castView(finder.<View>findRequiredView(source, R.id
                         .linear_tab_pick, "field 'linear_tab_pick'"), R.id
                         .linear_tab_pick, "field 'linear_tab_pick'");
-        target.tv_tab_pick = (TextView) finder.castView(finder.<View>findRequiredView(source, R
+        target.tv_tab_pick = finder.castView(finder.<View>findRequiredView(source, R
                 .id.tv_tab_pick, "field 'tv_tab_pick'"), R.id.tv_tab_pick, "field 'tv_tab_pick'");
         target.imageErrorReminder =
                 (ImageView) finder.castView(finder.<View>findRequiredView(source, R.id
                         .image_error_reminder, "field 'imageErrorReminder'"), R.id.image_error_reminder,
                         "field 'imageErrorReminder'");
-        target.tvErrorReminder = (TextView) finder.castView(finder.<View>findRequiredView
+        target.tvErrorReminder = finder.castView(finder.<View>findRequiredView
                 (source, R.id.tv_error_reminder, "field 'tvErrorReminder'"), R.id
                 .tv_error_reminder, "field 'tvErrorReminder'");
         target.btnErrorReload =
@@ -55,10 +52,10 @@ public class IndexHomeFragment$$ViewBinder<T extends IndexHomeFragment> implemen
                 (LinearLayout) finder.castView(finder.<View>findRequiredView(source, R.id
                         .linear_error_reload, "field 'linearErrorReload'"), R.id
                         .linear_error_reload, "field 'linearErrorReload'");
-        target.dragFloatViewBase = (DragFloatView) finder.castView(finder.<View>findRequiredView
+        target.dragFloatViewBase = finder.castView(finder.<View>findRequiredView
                 (source, R.id.drag_float_view_index_ad, "field 'dragFloatViewBase'"), R.id
                 .drag_float_view_index_ad, "field 'dragFloatViewBase'");
-        target.linearFloatClose = (LinearLayout) finder.castView(finder.<View>findRequiredView
+        target.linearFloatClose = finder.castView(finder.<View>findRequiredView
                 (source, R.id.linear_float_close, "field 'linearFloatClose'"), R
                 .id.linear_float_close, "field 'linearFloatClose'");
         target.imageFloatContent =
