@@ -123,8 +123,8 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     /**
-     * Puts the tag in the arguments under "tag". Arguments set this way are restored when the framework
-     * recreates the fragment, unlike constructor parameters.
+     * Puts the tag in the arguments under "tag". Arguments set this way are restored when the
+     * framework recreates the fragment, unlike constructor parameters.
      */
     public static IndexNineNewFragment newInstance(String tag) {
         Bundle args = new Bundle();
